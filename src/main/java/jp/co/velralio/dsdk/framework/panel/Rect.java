@@ -1,0 +1,35 @@
+package jp.co.velralio.dsdk.framework.panel;
+
+/**
+ * Position and size of a component.
+ */
+public class Rect {
+
+	private final int x;
+	private final int y;
+	private final int width;
+	private final int height;
+
+	public Rect(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}

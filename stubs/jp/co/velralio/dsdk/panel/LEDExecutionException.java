@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the device's operation-panel SDK: it keeps what it is given and draws nothing.
+ */
+package jp.co.velralio.dsdk.panel;
+
+public class LEDExecutionException extends Exception {
+}

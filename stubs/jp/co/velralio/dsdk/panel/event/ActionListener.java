@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the device's operation-panel SDK: it keeps what it is given and draws nothing.
+ */
+package jp.co.velralio.dsdk.panel.event;
+
+public interface ActionListener {
+
+	void actionPerformed(ActionEvent e);
+}
