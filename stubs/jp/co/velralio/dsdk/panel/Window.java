@@ -20,6 +20,7 @@ public class Window extends Component {
 	private final Window parent;
 	private final List<Component> components = new ArrayList<>();
 	private final List<KeyAdapter> keyListeners = new ArrayList<>();
+	private final List<Window> ownedWindows = new ArrayList<>();
 	private Appearance appearance = Appearance.NORMAL;
 	private boolean showing;
 	private boolean destroyed;
@@ -27,12 +28,18 @@ public class Window extends Component {
 	public Window(Window parent) {
 		this.parent = parent;
 		if (parent != null) {
+			parent.ownedWindows.add(this);
 			setBounds(parent.getX(), parent.getY(), parent.getWidth(), parent.getHeight());
 		}
 	}
 
 	public Window getParent() {
 		return parent;
+	}
+
+	/** The windows made with this one as their parent. */
+	public List<Window> getOwnedWindows() {
+		return new ArrayList<>(ownedWindows);
 	}
 
 	/** The Frame at the top of this window's parents. */

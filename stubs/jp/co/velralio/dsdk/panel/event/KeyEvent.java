@@ -4,18 +4,13 @@
 package jp.co.velralio.dsdk.panel.event;
 
 /** A hard key of the panel: 0 to 9 the digits, 10 *, 11 #, 12 Clear, 13 Stop, 14 Start. */
-public class KeyEvent {
+public class KeyEvent extends ActionEvent {
 
-	private final Object source;
 	private final int keyCode;
 
 	public KeyEvent(Object source, int keyCode) {
-		this.source = source;
+		super(source);
 		this.keyCode = keyCode;
-	}
-
-	public Object getSource() {
-		return source;
 	}
 
 	public int getKeyCode() {
