@@ -1,0 +1,35 @@
+package jp.co.velralio.dsdk.framework.panel.scan.wide;
+
+import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
+import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
+
+/**
+ * Wide resolution button, carrying the index of its choice.
+ */
+class WideResolutionButton extends ButtonHandler {
+	private int btnIndex = 0;
+
+	public WideResolutionButton() {
+
+	}
+	
+	public void setBtnIndex(int index) {
+		btnIndex = index;
+	}
+	
+	public int getBtnIndex() {
+		return btnIndex;
+	}
+	
+	/**
+	 * Sets the label text key and the display mode.
+	 * 
+	 * @param labelName
+	 *            text key of the label
+	 * @param mode
+	 *            ComponentInfo mode
+	 */
+	public void setPartsInfo(String labelName, int mode) {
+		super.setComponentInfo(new ComponentInfo(labelName, mode));
+	}
+}
