@@ -1,6 +1,7 @@
 package jp.co.velralio.dsdk.framework.scan;
 
 import jp.co.velralio.dsdk.framework.panel.scan.ScanData;
+import jp.co.velralio.dsdk.framework.panel.scan.wide.WideScanData;
 import jp.co.velralio.dsdk.framework.util.Pair;
 import jp.co.velralio.dsdk.function.scan.DocScanJob;
 import jp.co.velralio.dsdk.function.scan.ScanException;
@@ -22,6 +23,8 @@ public class ScannerComponent {
 
 	/** The dpi of each ScanData resolution index. */
 	private static final Integer[] RESOLUTION_DPI = { 100, 200, 300, 400, 600 };
+	/** The dpi of each WideScanData resolution index. */
+	private static final Integer[] WIDE_RESOLUTION_DPI = { 150, 200, 300, 400, 600 };
 	/**
 	 * The paper of each ScanData media size index (MediaSidesInfo); the custom sizes 28 to 31 have
 	 * none on the device.
@@ -62,7 +65,8 @@ public class ScannerComponent {
 	public DocScanJob execScan(ScanData scanData, String outputPath, String imageFileName)
 			throws ScanException, ScanAttributeException {
 		ScanJobAttributeSet attributes = new ScanJobAttributeSet();
-		Integer dpi = pick(RESOLUTION_DPI, scanData.getResolution());
+		Integer dpi = pick(scanData instanceof WideScanData ? WIDE_RESOLUTION_DPI : RESOLUTION_DPI,
+				scanData.getResolution());
 		attributes.setResolution(dpi == null ? 0 : dpi.intValue());
 		Pair size = (Pair) scanData.getMediaSidesInfo().getAttribute().get(String.valueOf(scanData.getMediaSize()));
 		attributes.setMediaSize(pick(MEDIA_SIZES, scanData.getMediaSize()), size != null && "H".equals(size.getSecond()));

@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import jp.co.velralio.dsdk.framework.panel.scan.ScanData;
+import jp.co.velralio.dsdk.framework.panel.scan.wide.WideScanData;
 import jp.co.velralio.dsdk.framework.util.Monitor;
 import jp.co.velralio.dsdk.framework.util.Result;
 import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
@@ -77,6 +78,20 @@ class ScannerControlTest {
 		BufferedImage page = ImageIO.read(folder.resolve("page001.jpg").toFile());
 		assertEquals(827, page.getWidth()); // A4 at 100 dpi
 		assertEquals(1169, page.getHeight());
+	}
+
+	@Test
+	void wideScanDataScansItsFirstResolutionAt150Dpi() throws Exception {
+		SCANNER.putOriginals(1);
+		WideScanData wide = new WideScanData();
+		wide.setResolution(0);
+		wide.setMediaSize(2);
+		control = new ScannerControl(panel, folder.toString(), wide, e -> results.add(e.getResult()));
+		control.setImageFileName("page");
+		control.startScan();
+		expect(12, 100);
+		expect(14, 100);
+		assertEquals(1240, ImageIO.read(folder.resolve("page001.tif").toFile()).getWidth()); // A4 at 150 dpi
 	}
 
 	@Test
