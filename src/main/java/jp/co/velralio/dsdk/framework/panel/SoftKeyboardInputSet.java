@@ -1,27 +1,21 @@
 package jp.co.velralio.dsdk.framework.panel;
 
-import jp.co.velralio.dsdk.panel.Font;
 import jp.co.velralio.dsdk.panel.LabelArea;
 import jp.co.velralio.dsdk.panel.Language;
 import jp.co.velralio.dsdk.panel.SoftKeyboard;
 import jp.co.velralio.dsdk.panel.Text;
-import jp.co.velralio.dsdk.panel.Window;
 
 /**
  * A button and a label that edit a text: the label shows the text, or one * per character for a
  * password, and the button opens the panel's soft keyboard on it. OK in the keyboard keeps its
  * text, cut to the maximum length; Cancel keeps the old one.
  */
-public class SoftKeyboardInputSet extends ButtonHandler {
+public class SoftKeyboardInputSet extends InputSet {
 
-	private final WindowContainer container;
-	private final DLabelArea label = new DLabelArea();
-	private final LabelAreaHandler labelHandler = new LabelAreaHandler(label);
 	private final String titleKey;
 	private final Language language;
 	private final int maxLength;
 	private final boolean password;
-	private String value;
 
 	/**
 	 * @param container   the container whose window the set is placed on and opens the keyboard on
@@ -39,18 +33,11 @@ public class SoftKeyboardInputSet extends ButtonHandler {
 	public SoftKeyboardInputSet(WindowContainer container, Rect buttonRect, Rect labelRect,
 			String buttonKey, String value, String titleKey, Language language, int maxLength,
 			boolean password, int position, LabelArea.Box.Decoration decoration) {
-		this.container = container;
-		this.value = value;
+		super(container, buttonRect, labelRect, buttonKey, value, position, decoration);
 		this.titleKey = titleKey;
 		this.language = language;
 		this.maxLength = maxLength;
 		this.password = password;
-		setRect(buttonRect);
-		setComponentInfo(new ComponentInfo(buttonKey, 1));
-		setActionListener(e -> openKeyboard());
-		labelHandler.setRect(labelRect);
-		labelHandler.setPosition(position);
-		labelHandler.setAttribute(decoration);
 		updateLabelText();
 	}
 
@@ -64,28 +51,12 @@ public class SoftKeyboardInputSet extends ButtonHandler {
 				language, maxLength, password, position, decoration);
 	}
 
-	/** Builds the button and the label on the window. */
-	public void create(Window window) {
-		super.create(window);
-		labelHandler.create(window);
-	}
-
-	public void setFont(Font font) {
-		super.setFont(font);
-		labelHandler.setFont(font);
-	}
-
-	/** The text: the initial one, or the last one confirmed in the keyboard. */
-	public String getValue() {
-		return value;
-	}
-
 	/** Redraws the label from the text. */
 	public void updateLabelText() {
 		label.update(password ? StringUtility.Fill(value.length(), '*') : value, 0);
 	}
 
-	private void openKeyboard() {
+	protected void openEditor() {
 		SoftKeyboard keyboard = new SoftKeyboard(container.getParent(), new Text(titleKey), language,
 				maxLength, value);
 		keyboard.addOkListener(e -> {

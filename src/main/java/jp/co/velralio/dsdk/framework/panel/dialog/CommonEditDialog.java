@@ -1,6 +1,5 @@
 package jp.co.velralio.dsdk.framework.panel.dialog;
 
-import jp.co.velralio.dsdk.framework.panel.BuzzerManager;
 import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.framework.panel.DDialog;
 import jp.co.velralio.dsdk.framework.panel.Rect;
@@ -8,9 +7,6 @@ import jp.co.velralio.dsdk.framework.panel.Size;
 import jp.co.velralio.dsdk.framework.util.AppConfig;
 import jp.co.velralio.dsdk.panel.Button;
 import jp.co.velralio.dsdk.panel.Font;
-import jp.co.velralio.dsdk.panel.HorizontalAlignment;
-import jp.co.velralio.dsdk.panel.LabelArea;
-import jp.co.velralio.dsdk.panel.Pattern;
 import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
@@ -26,11 +22,6 @@ public class CommonEditDialog extends DDialog {
 	protected static final int DEFAULT_DIALOG_WIDTH = 338;
 	/** Default dialog height. */
 	protected static final int DEFAULT_DIALOG_HIGHT = 180;
-
-	private static final int MARGIN_X = 7;
-	private static final int TITLE_Y = 7;
-	private static final int TITLE_H = 16;
-	private static final int DOTTED_LINE_Y = 25;
 
 	/** Size of the OK and Cancel buttons. */
 	private static final int SUBMIT_BUTTON_W = 55;
@@ -50,7 +41,6 @@ public class CommonEditDialog extends DDialog {
 	/** Font for the application's language. */
 	protected Font font = AppConfig.getLocalelanguage().equals("en") ? Font.HCL12 : Font.F12;
 
-	protected LabelArea titleLabel = null;
 	protected DButton okDButton = null;
 	protected DButton cancelDButton = null;
 
@@ -79,14 +69,7 @@ public class CommonEditDialog extends DDialog {
 	 * <p>Builds the title and the OK and Cancel buttons on the dialog.</p>
 	 */
 	protected void initialize() {
-		titleLabel = new LabelArea(new Text(titleText));
-		titleLabel.setFont(font);
-		titleLabel.setBounds(MARGIN_X, TITLE_Y, getWidth() - 2 * MARGIN_X, TITLE_H);
-		titleLabel.setHorizontalAlignment(HorizontalAlignment.LEFT);
-		titleLabel.setDisplayedLines(1);
-		add(titleLabel);
-
-		add(new Pattern(MARGIN_X - 2, DOTTED_LINE_Y, getWidth() - 2 * MARGIN_X + 4, 1, Pattern.Type.P1_0));
+		initTitle(titleText, font);
 
 		// OK sits at the bottom right with Cancel on its left, as on the date and IP dialogs.
 		int okX = getWidth() - SUBMIT_BUTTON_GAP - 2 - SUBMIT_BUTTON_W;
@@ -119,33 +102,17 @@ public class CommonEditDialog extends DDialog {
 	}
 
 	/**
-	 * <p>Sounds the buzzer: 0 the key-accept tone, 1 the reject tone.</p>
-	 */
-	public void beep(int type) {
-		BuzzerManager.play(this, type);
-	}
-
-	/**
-	 * <p>Takes the dialog off the panel and releases it.</p>
-	 */
-	public void destroyDialog() {
-		dispose();
-		destroy();
-		clear();
-	}
-
-	/**
 	 * <p>Releases the objects.</p>
 	 */
 	protected void clear() {
 		titleText = null;
 		okDButtonText = null;
 		cancelDButtonText = null;
-		titleLabel = null;
 		okDButton = null;
 		cancelDButton = null;
 		submitButtonActListener = null;
 		cancelButtonActListener = null;
 		font = null;
+		super.clear();
 	}
 }

@@ -1,13 +1,11 @@
 package jp.co.velralio.dsdk.framework.panel.dialog;
 
-import jp.co.velralio.dsdk.framework.panel.BuzzerManager;
 import jp.co.velralio.dsdk.framework.panel.DDialog;
 import jp.co.velralio.dsdk.framework.panel.Size;
 import jp.co.velralio.dsdk.framework.util.AppConfig;
 import jp.co.velralio.dsdk.panel.Font;
 import jp.co.velralio.dsdk.panel.HorizontalAlignment;
 import jp.co.velralio.dsdk.panel.LabelArea;
-import jp.co.velralio.dsdk.panel.Pattern;
 import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 
@@ -30,11 +28,6 @@ public class CommonMessageDialog extends DDialog {
 	/** Gap between the submit button's bottom and the dialog's bottom. */
 	protected static final int SUBMIT_BUTTON_MARGIN_H = 8;
 
-	/** Left and right margin of the title and the message. */
-	private static final int MARGIN_X = 7;
-	private static final int TITLE_Y = 7;
-	private static final int TITLE_H = 16;
-	private static final int DOTTED_LINE_Y = 25;
 	private static final int MESSAGE_Y = 29;
 
 	/** Text key of the title. */
@@ -45,9 +38,6 @@ public class CommonMessageDialog extends DDialog {
 
 	/** Font for the application's language. */
 	protected Font font = AppConfig.getLocalelanguage().equals("en") ? Font.HCL12 : Font.F12;
-
-	/** The title label. */
-	protected LabelArea titleLabel = null;
 
 	/** The message label. */
 	protected LabelArea messageLabel = null;
@@ -74,14 +64,7 @@ public class CommonMessageDialog extends DDialog {
 	 * <p>Builds the title and the message on the dialog.</p>
 	 */
 	protected void initialize() {
-		titleLabel = new LabelArea(new Text(titleText));
-		titleLabel.setFont(font);
-		titleLabel.setBounds(MARGIN_X, TITLE_Y, getWidth() - 2 * MARGIN_X, TITLE_H);
-		titleLabel.setHorizontalAlignment(HorizontalAlignment.LEFT);
-		titleLabel.setDisplayedLines(1);
-		add(titleLabel);
-
-		add(new Pattern(MARGIN_X - 2, DOTTED_LINE_Y, getWidth() - 2 * MARGIN_X + 4, 1, Pattern.Type.P1_0));
+		initTitle(titleText, font);
 
 		// The message fills the room between the dotted line and the submit button.
 		messageLabel = new LabelArea();
@@ -97,29 +80,13 @@ public class CommonMessageDialog extends DDialog {
 	}
 
 	/**
-	 * <p>Sounds the buzzer: 0 the key-accept tone, 1 the reject tone.</p>
-	 */
-	public void beep(int type) {
-		BuzzerManager.play(this, type);
-	}
-
-	/**
-	 * <p>Takes the dialog off the panel and releases it.</p>
-	 */
-	public void destroyDialog() {
-		dispose();
-		destroy();
-		clear();
-	}
-
-	/**
 	 * <p>Releases the objects.</p>
 	 */
 	protected void clear() {
 		titleText = null;
 		messageText = null;
-		titleLabel = null;
 		messageLabel = null;
 		font = null;
+		super.clear();
 	}
 }

@@ -1,35 +1,7 @@
 package jp.co.velralio.dsdk.framework.panel.scan;
 
-import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
-import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
-
 /**
  * Resolution button, carrying the index of its choice.
  */
-class ResolutionButton extends ButtonHandler {
-	private int btnIndex = 0;
-
-	public ResolutionButton() {
-
-	}
-
-	public void setBtnIndex(int index) {
-		btnIndex = index;
-	}
-
-	public int getBtnIndex() {
-		return btnIndex;
-	}
-
-	/**
-	 * Sets the label text key and the display mode.
-	 * 
-	 * @param labelName
-	 *            text key of the label
-	 * @param mode
-	 *            ComponentInfo mode
-	 */
-	public void setPartsInfo(String labelName, int mode) {
-		super.setComponentInfo(new ComponentInfo(labelName, mode));
-	}
+class ResolutionButton extends ChoiceButton {
 }
