@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static jp.co.velralio.dsdk.framework.panel.Screens.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +16,8 @@ import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
 import jp.co.velralio.dsdk.panel.AttributeType;
 import jp.co.velralio.dsdk.panel.Button;
-import jp.co.velralio.dsdk.panel.Component;
 import jp.co.velralio.dsdk.panel.Frame;
 import jp.co.velralio.dsdk.panel.ImageIcon.Builtin;
-import jp.co.velralio.dsdk.panel.LabelArea;
 import jp.co.velralio.dsdk.panel.Window;
 
 class ScanSetupWindowTest {
@@ -38,51 +37,6 @@ class ScanSetupWindowTest {
 		screen.create();
 		screen.show();
 		return screen;
-	}
-
-	/** The pop-up now showing over the frame. */
-	private Window popup() {
-		List<Window> shown = new ArrayList<>();
-		for (Window w : frame.getOwnedWindows()) {
-			if (w.isShowing()) {
-				shown.add(w);
-			}
-		}
-		assertEquals(1, shown.size());
-		return shown.get(0);
-	}
-
-	private static DButton button(Window w, String label) {
-		for (Component c : w.getComponents()) {
-			if (c instanceof DButton && c.isVisible() && ((DButton) c).getLabel().equals(label)) {
-				return (DButton) c;
-			}
-		}
-		return null;
-	}
-
-	private static void press(Window w, String label) {
-		button(w, label).press();
-	}
-
-	/** The visible part whose top left corner is at x, y. */
-	private static Component at(Window w, int x, int y) {
-		for (Component c : w.getComponents()) {
-			if (c.isVisible() && c.getX() == x && c.getY() == y) {
-				return c;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Window w, int x, int y) {
-		Component c = at(w, x, y);
-		return c instanceof LabelArea ? ((LabelArea) c).getText(0) : ((Button) c).getLabel();
-	}
-
-	private static Builtin icon(Window w, int x, int y) {
-		Button b = (Button) at(w, x, y);
-		return b.getIcon() == null ? null : b.getIcon().getBuiltin();
 	}
 
 	@Test
@@ -120,7 +74,7 @@ class ScanSetupWindowTest {
 	void readingConditionsWriteScanDataAndTheSummary() {
 		open(new ScanData());
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		DButton conditions = button(frame, "Conditions");
 		assertFalse(conditions.isEnabled());
 		assertFalse(button(frame, "Feed").isEnabled());
@@ -172,7 +126,7 @@ class ScanSetupWindowTest {
 	void twoSidedPopUpWritesBindingAndLastPage() {
 		open(new ScanData());
 		press(frame, "2-Sided");
-		Window sides = popup();
+		Window sides = popup(frame);
 		assertEquals(1, data.getTwoSize());
 		assertEquals("Right/Left", text(frame, 4, 132));
 
@@ -196,7 +150,7 @@ class ScanSetupWindowTest {
 		open(new ScanData());
 		assertEquals(Builtin.C001FYMR, icon(frame, 4, 198));
 		press(frame, "Feed");
-		Window feed = popup();
+		Window feed = popup(frame);
 
 		press(feed, "SADF");
 		assertTrue(data.isSADFMode());
@@ -208,7 +162,7 @@ class ScanSetupWindowTest {
 		assertEquals(Builtin.C0020YMN, icon(frame, 4, 198));
 
 		press(frame, "Feed");
-		press(popup(), "SADF");
+		press(popup(frame), "SADF");
 		assertTrue(data.isADFMode());
 		assertEquals("", text(frame, 4, 180));
 		assertEquals(List.of("1003 true", "1003 false", "1003 true"), events);
@@ -249,7 +203,7 @@ class ScanSetupWindowTest {
 		assertNull(icon(frame, 4, 198));
 
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		assertNull(button(right, "Full Color"));
 		assertTrue(button(right, "Grayscale").isEnabled());
 		press(right, "Resolution");
@@ -265,12 +219,12 @@ class ScanSetupWindowTest {
 		press(right, "OK");
 
 		press(frame, "2-Sided");
-		assertNull(button(popup(), "2-Sided"));
+		assertNull(button(popup(frame), "2-Sided"));
 		assertNull(icon(frame, 4, 132));
-		press(popup(), "OK");
+		press(popup(frame), "OK");
 		press(frame, "Feed");
-		assertNull(button(popup(), "SADF"));
-		assertEquals(1, popup().getComponents().size());
+		assertNull(button(popup(frame), "SADF"));
+		assertEquals(1, popup(frame).getComponents().size());
 	}
 
 	@Test
@@ -279,7 +233,7 @@ class ScanSetupWindowTest {
 		d.setImageDensity(6);
 		open(d);
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		press(right, "Density");
 		DButton darker = button(right, "Darker");
 		darker.press();
@@ -299,7 +253,7 @@ class ScanSetupWindowTest {
 	void rightWindowSwitchesAreasAndReopensSizesOnThePageOfTheChoice() {
 		open(new ScanData());
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		press(right, "Size");
 		assertEquals("Scan Size", text(right, 6, 6));
 		assertFalse(button(right, "Size").isEnabled());

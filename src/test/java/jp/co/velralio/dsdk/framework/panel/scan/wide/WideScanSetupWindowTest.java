@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static jp.co.velralio.dsdk.framework.panel.Screens.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +15,6 @@ import org.junit.jupiter.api.Test;
 import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
 import jp.co.velralio.dsdk.panel.AttributeType;
-import jp.co.velralio.dsdk.panel.Button;
-import jp.co.velralio.dsdk.panel.Component;
 import jp.co.velralio.dsdk.panel.Frame;
 import jp.co.velralio.dsdk.panel.ImageIcon.Builtin;
 import jp.co.velralio.dsdk.panel.LabelArea;
@@ -33,68 +32,6 @@ class WideScanSetupWindowTest {
 		WideScanSetupWindow screen = new WideScanSetupWindow(frame, data, e -> events.add("finish"));
 		screen.create();
 		screen.show();
-	}
-
-	/** The pop-up now showing over the frame. */
-	private Window popup() {
-		List<Window> shown = new ArrayList<>();
-		for (Window w : frame.getOwnedWindows()) {
-			if (w.isShowing()) {
-				shown.add(w);
-			}
-		}
-		assertEquals(1, shown.size());
-		return shown.get(0);
-	}
-
-	private static List<DButton> buttons(Window w, String label) {
-		List<DButton> found = new ArrayList<>();
-		for (Component c : w.getComponents()) {
-			if (c instanceof DButton && c.isVisible() && ((DButton) c).getLabel().equals(label)) {
-				found.add((DButton) c);
-			}
-		}
-		return found;
-	}
-
-	private static DButton button(Window w, String label) {
-		List<DButton> found = buttons(w, label);
-		return found.isEmpty() ? null : found.get(0);
-	}
-
-	private static void press(Window w, String label) {
-		button(w, label).press();
-	}
-
-	/** The visible button that shows the icon. */
-	private static DButton button(Window w, Builtin icon) {
-		for (Component c : w.getComponents()) {
-			if (c instanceof DButton && c.isVisible() && ((DButton) c).getIcon() != null
-					&& ((DButton) c).getIcon().getBuiltin() == icon) {
-				return (DButton) c;
-			}
-		}
-		return null;
-	}
-
-	/** The visible part whose top left corner is at x, y. */
-	private static Component at(Window w, int x, int y) {
-		for (Component c : w.getComponents()) {
-			if (c.isVisible() && c.getX() == x && c.getY() == y) {
-				return c;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Window w, int x, int y) {
-		Component c = at(w, x, y);
-		return c instanceof LabelArea ? ((LabelArea) c).getText(0) : ((Button) c).getLabel();
-	}
-
-	private static Builtin icon(Window w, int x, int y) {
-		Button b = (Button) at(w, x, y);
-		return b.getIcon() == null ? null : b.getIcon().getBuiltin();
 	}
 
 	@Test
@@ -126,7 +63,7 @@ class WideScanSetupWindowTest {
 	void readingConditionsWriteWideScanDataAndTheSummary() {
 		open(new WideScanData());
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		DButton conditions = button(frame, "Conditions");
 		assertFalse(conditions.isEnabled());
 		assertFalse(button(frame, "Direction").isEnabled());
@@ -181,7 +118,7 @@ class WideScanSetupWindowTest {
 
 		assertEquals(Builtin.C001DYRK, icon(frame, 4, 160));
 		press(frame, "Direction");
-		Window sides = popup();
+		Window sides = popup(frame);
 		button(sides, Builtin.C0020YMN).press();
 		assertEquals(3, data.getSourceSet());
 		assertEquals(Builtin.C0020YMN, icon(frame, 4, 160));
@@ -208,7 +145,7 @@ class WideScanSetupWindowTest {
 		assertEquals("150dpi", text(frame, 4, 3));
 
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		assertNull(button(right, "Text (OCR)"));
 		assertEquals(108, button(right, "Photo").getX());
 		press(right, "Resolution");
@@ -225,7 +162,7 @@ class WideScanSetupWindowTest {
 		press(right, "OK");
 
 		press(frame, "Direction");
-		Window sides = popup();
+		Window sides = popup(frame);
 		assertNull(button(sides, Builtin.C001DYRK));
 		assertEquals(27, button(sides, Builtin.C001EYNK).getY());
 		assertEquals(62, button(sides, Builtin.C001FYMR).getY());
@@ -239,7 +176,7 @@ class WideScanSetupWindowTest {
 		d.setMediaSize(9);
 		open(d);
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		press(right, "Size");
 		LabelArea page = (LabelArea) at(right, 417, 113);
 		assertEquals("4/4", page.getText(0));
@@ -273,7 +210,7 @@ class WideScanSetupWindowTest {
 		d.setImageDensity(2);
 		open(d);
 		press(frame, "Conditions");
-		Window right = popup();
+		Window right = popup(frame);
 		press(right, "Density");
 		press(right, "Lighter");
 		assertEquals(1, data.getImageDensity());
