@@ -2,7 +2,6 @@ package jp.co.velralio.dsdk.framework.panel.dialog;
 
 import java.util.Vector;
 
-import jp.co.velralio.dsdk.framework.panel.BuzzerManager;
 import jp.co.velralio.dsdk.framework.panel.CodeTable;
 import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.framework.panel.DDialog;
@@ -196,7 +195,7 @@ public class TenkeyEditDialog extends DDialog {
 	}
 
 	final void beep() {
-		BuzzerManager.play(this, 0);
+		beep(0);
 	}
 
 	/**
