@@ -65,6 +65,11 @@ public class ScanService {
 		return new ScanServiceAttributeSet(state, now);
 	}
 
+	/** The job the scanner runs or holds paused; null when there is none. */
+	public synchronized DocScanJob getScanJob() {
+		return jobs.isEmpty() ? null : jobs.keySet().iterator().next();
+	}
+
 	/** A finger puts sheets of originals in the feeder, on top of those there. */
 	public void putOriginals(int count) {
 		synchronized (this) {

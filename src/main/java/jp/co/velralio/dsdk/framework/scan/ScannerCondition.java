@@ -94,13 +94,13 @@ public class ScannerCondition {
 
 	/** The job is scanning. */
 	public boolean isActive() {
-		DocScanJob job = this.job;
+		DocScanJob job = job();
 		return job != null && job.getJobState() == DocScanJob.State.PROCESSING;
 	}
 
 	/** The job is paused, waiting for continue, end or cancel. */
 	public boolean isPaused() {
-		DocScanJob job = this.job;
+		DocScanJob job = job();
 		return job != null && job.getJobState() == DocScanJob.State.PROCESSING_STOPPED;
 	}
 
@@ -168,6 +168,12 @@ public class ScannerCondition {
 	/** Originals are in the feeder. */
 	public boolean isOriginalSet() {
 		return attributes().contains(Reason.ORIGINAL_SET);
+	}
+
+	/** The scanner's current job; with none, the job handed in. */
+	private DocScanJob job() {
+		DocScanJob job = this.service.getScanJob();
+		return job != null ? job : this.job;
 	}
 
 	private ScanServiceAttributeSet attributes() {

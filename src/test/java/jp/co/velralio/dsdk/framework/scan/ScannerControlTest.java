@@ -162,16 +162,23 @@ class ScannerControlTest {
 	}
 
 	@Test
-	void jamIsReportedAndDestroyCancelsThePausedJob() throws Exception {
+	void jamAndOpenCoverPauseTheJobUntilStartScan() throws Exception {
 		SCANNER.putOriginals(10);
 		control.startScan();
 		expect(12, 100);
 		waitFor(() -> Files.exists(folder.resolve("page001.tif")));
 		SCANNER.setCondition(Reason.JAM, true);
 		expect(13, 103);
-		assertTimeoutPreemptively(Duration.ofSeconds(5), control::destroy);
-		expect(15, 100);
-		assertTrue(count(".tif") < 10);
+		SCANNER.setCondition(Reason.JAM, false);
+		control.startScan();
+		expect(12, 100);
+		SCANNER.setCondition(Reason.COVER_OPEN, true);
+		expect(13, 104);
+		SCANNER.setCondition(Reason.COVER_OPEN, false);
+		control.startScan();
+		expect(12, 100);
+		expect(14, 100);
+		assertEquals(10, count(".tif"));
 	}
 
 	@Test
