@@ -14,7 +14,6 @@ public class Button extends Component {
 	public enum Shape { NMLB, NMLB2, NONE }
 
 	private Text label;
-	private Shape shape = Shape.NMLB;
 	private ImageIcon icon;
 	private AttributeType attribute = AttributeType.NONE;
 	private final List<ActionListener> listeners = new ArrayList<>();
@@ -36,11 +35,6 @@ public class Button extends Component {
 	}
 
 	public void setShape(Shape shape) {
-		this.shape = shape;
-	}
-
-	public Shape getShape() {
-		return shape;
 	}
 
 	public void setIcon(ImageIcon icon) {
@@ -61,10 +55,6 @@ public class Button extends Component {
 
 	public void addActionListener(ActionListener listener) {
 		listeners.add(listener);
-	}
-
-	public void removeActionListener(ActionListener listener) {
-		listeners.remove(listener);
 	}
 
 	/** A finger on the button: its listeners hear of it unless it is hidden or disabled. */

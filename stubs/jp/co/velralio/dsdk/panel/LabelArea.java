@@ -25,7 +25,6 @@ public class LabelArea extends Component {
 
 	private final List<String> lines = new ArrayList<>();
 	private Box box = new Box(Box.Decoration.NONE);
-	private HorizontalAlignment alignment = HorizontalAlignment.LEFT;
 	private int displayedLines = 1;
 
 	public LabelArea() {
@@ -64,11 +63,6 @@ public class LabelArea extends Component {
 	}
 
 	public void setHorizontalAlignment(HorizontalAlignment alignment) {
-		this.alignment = alignment;
-	}
-
-	public HorizontalAlignment getHorizontalAlignment() {
-		return alignment;
 	}
 
 	public void setDisplayedLines(int displayedLines) {

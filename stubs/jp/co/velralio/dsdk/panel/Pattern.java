@@ -8,14 +8,7 @@ public class Pattern extends Component {
 
 	public enum Type { ALL1, P0_1_EVEN, P1_0, P1_0_EVEN }
 
-	private final Type type;
-
 	public Pattern(int x, int y, int width, int height, Type type) {
 		setBounds(x, y, width, height);
-		this.type = type;
-	}
-
-	public Type getType() {
-		return type;
 	}
 }

@@ -11,14 +11,13 @@ import jp.co.velralio.dsdk.panel.event.ActionListener;
 
 /**
  * The panel's soft keyboard: a window that edits a text under a title, in a language, for a field
- * of a maximum length, and is closed with OK or Cancel. The stand-in keeps the title, the language
- * and the maximum length, and does not cut the text to it. In place of a finger, type(), clear(),
+ * of a maximum length, and is closed with OK or Cancel. The stand-in keeps the title and the
+ * maximum length, and does not cut the text to it. In place of a finger, type(), clear(),
  * pressOk() and pressCancel() work its keys while it is on the panel.
  */
 public class SoftKeyboard extends Window {
 
 	private final Text title;
-	private final Language language;
 	private final int maxLength;
 	private final StringBuilder text;
 	private final List<ActionListener> okListeners = new ArrayList<>();
@@ -27,17 +26,12 @@ public class SoftKeyboard extends Window {
 	public SoftKeyboard(Window parent, Text title, Language language, int maxLength, String text) {
 		super(parent);
 		this.title = title;
-		this.language = language;
 		this.maxLength = maxLength;
 		this.text = new StringBuilder(text);
 	}
 
 	public Text getTitle() {
 		return title;
-	}
-
-	public Language getLanguage() {
-		return language;
 	}
 
 	public int getMaxLength() {

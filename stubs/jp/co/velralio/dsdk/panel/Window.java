@@ -15,13 +15,12 @@ import jp.co.velralio.dsdk.panel.event.KeyEvent;
  */
 public class Window extends Component {
 
-	public enum Appearance { NORMAL, POP, ERROR }
+	public enum Appearance { POP, ERROR }
 
 	private final Window parent;
 	private final List<Component> components = new ArrayList<>();
 	private final List<KeyAdapter> keyListeners = new ArrayList<>();
 	private final List<Window> ownedWindows = new ArrayList<>();
-	private Appearance appearance = Appearance.NORMAL;
 	private boolean showing;
 	private boolean destroyed;
 
@@ -76,11 +75,6 @@ public class Window extends Component {
 	}
 
 	public void setAppearance(Appearance appearance) {
-		this.appearance = appearance;
-	}
-
-	public Appearance getAppearance() {
-		return appearance;
 	}
 
 	public void show() {

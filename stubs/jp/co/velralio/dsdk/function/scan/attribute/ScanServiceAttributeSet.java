@@ -51,10 +51,6 @@ public class ScanServiceAttributeSet {
 		return state;
 	}
 
-	public Set<Reason> getStateReasons() {
-		return reasons;
-	}
-
 	public boolean contains(Reason reason) {
 		return reasons.contains(reason);
 	}
