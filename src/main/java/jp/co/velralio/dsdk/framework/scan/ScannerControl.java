@@ -43,7 +43,7 @@ public class ScannerControl {
 	private DocScanJob scanJob = null;
 	private ScannerCondition scannerCondition = null;
 
-	private boolean Scanning = false;
+	private volatile boolean Scanning = false;
 	private Timer timeoutCheck = null;
 	private Monitor timeoutMonitor = null;
 	private boolean isContinue = true;
@@ -139,6 +139,7 @@ public class ScannerControl {
 					changeStateCondition(12, 100, true);
 					this.eventCallback.actionEvent(new ScannerControlEvent(this.scannerCondition.getResult().clone()));
 					BuzzerControl(JOB_ACCEPT);
+					stopTimer();
 					this.scanJob.continueScanJob();
 					this.scanJobEventCondition = 1;
 				} else {
@@ -474,6 +475,7 @@ public class ScannerControl {
 						control.changeStateCondition(12, 100, true);
 						control.eventCallback.actionEvent(new ScannerControlEvent(control.scannerCondition.getResult().clone()));
 						control.BuzzerControl(JOB_ACCEPT);
+						control.stopTimer();
 						control.scanJob.continueScanJob();
 						control.scanJobEventCondition = 1;
 					} else {
@@ -811,6 +813,7 @@ public class ScannerControl {
 			}
 			this.waitStop = false;
 			this.waitCancel = false;
+			stopTimer();
 			this.scanJob.continueScanJob();
 			this.scanJobEventCondition = 1;
 		}

@@ -270,13 +270,13 @@ public class DateEditDialog extends DDialog {
 			String szWord = new String("");
 			szWord = ((LabelArea) this.labelDATEAddArray.get(i)).getText(0);
 
-			if (szWord == "") {
+			if ("".equals(szWord)) {
 				szWord = "0";
 			}
 
 			// strDATE already ends with the tens digit at index i-1, so this turns a 0 units digit
 			// after a 0 tens digit of month or day into 1.
-			if ((szWord == "0") && ((i == CURSOR_MONTH_POS) || (i == CURSOR_DAY_POS))&&strDATE.lastIndexOf("0")==strDATE.length()-1) {
+			if ("0".equals(szWord) && ((i == CURSOR_MONTH_POS) || (i == CURSOR_DAY_POS))&&strDATE.lastIndexOf("0")==strDATE.length()-1) {
 				szWord = "1";
 			}
 
@@ -847,7 +847,7 @@ public class DateEditDialog extends DDialog {
 
 		// A blank tens digit, left when only one digit was typed, is filled with 0 so the field
 		// always shows two digits.
-		if (szLastWord == "") {
+		if ("".equals(szLastWord)) {
 			szLastWord = "0";
 			laLast.setText(szLastWord, 0);
 			laLast.repaint();
@@ -855,9 +855,9 @@ public class DateEditDialog extends DDialog {
 
 		// Turns a month or day of 00 into 01 on leaving the field, matching the lower bound in
 		// chkInputValue.
-		if ((szWord == "0")
+		if ("0".equals(szWord)
 				&& ((iCur == CURSOR_MONTH_POS) || (iCur == CURSOR_DAY_POS))
-				&& (szLastWord == "0")) {
+				&& "0".equals(szLastWord)) {
 			szWord = "1";
 			laCur.setText(szWord, 0);
 			laCur.repaint();

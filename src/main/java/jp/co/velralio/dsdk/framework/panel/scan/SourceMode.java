@@ -296,8 +296,8 @@ public final class SourceMode extends WindowContainer implements ActionListener 
         DButton selectBtn = (DButton) e.getSource();
 
         // With one button, toggle switches it on or off. Otherwise the pressed button is disabled
-        // while inverted, so pressing it again does nothing, and the previously selected button is
-        // re-enabled.
+        // while inverted, so pressing it again does nothing, and the previously selected button, if
+        // the mode had one, is re-enabled.
         if (sourceModeInfo.getCreateButtonCnt() == 1) {
             selectBtn.toggle();
         } else {
@@ -305,8 +305,10 @@ public final class SourceMode extends WindowContainer implements ActionListener 
             selectBtn.reverse();
             // 以前選択したボタンを有効にする
             SourceModeButton selectBtnInfo = (SourceModeButton) btnMap.get(String.valueOf(_SELECT));
-            DButton selectedBtn = (DButton) selectBtnInfo.getComponent();
-            selectedBtn.enable();
+            if (selectBtnInfo != null) {
+                DButton selectedBtn = (DButton) selectBtnInfo.getComponent();
+                selectedBtn.enable();
+            }
         }
         // 制御データを更新
         setSourceData(selectBtn);

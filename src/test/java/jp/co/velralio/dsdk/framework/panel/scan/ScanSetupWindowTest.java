@@ -169,6 +169,23 @@ class ScanSetupWindowTest {
 	}
 
 	@Test
+	void sourceModeWithSeveralButtonsSelectsSadfWhenNoModeWasSelected() {
+		SourceModeInfo several = new SourceModeInfo() {
+			public int getCreateButtonCnt() {
+				return 2;
+			}
+		};
+		open(new ScanData(new ResolutionInfo(), new MediaSidesInfo(), new OrgTypeInfo(), new ImageDensityInfo(),
+				several, new TwoSidesInfo()));
+		press(frame, "Feed");
+		DButton sadf = button(popup(frame), "SADF");
+		sadf.press();
+		assertEquals(1, data.getSourceMode());
+		assertFalse(sadf.isEnabled());
+		assertEquals(AttributeType.INVERSE, sadf.getAttribute());
+	}
+
+	@Test
 	void leftButtonsFollowSetEnabledLeftButtonAndSetReadConditionButton() {
 		ScanSetupWindow screen = open(new ScanData());
 		screen.setEnabledLeftButton(false);
