@@ -881,13 +881,13 @@ public class ScannerControl {
 	 */
 	private void changeSourceMode(int mode) {
 		if (mode == ADF_MODE) {
-			this.scanData.setSourceMode(0);
+			this.scanData.setSourceMode(ADF_MODE);
 			this.isClearStopKey = false;
 		} else if (mode == MANUAL_MODE) {
-			this.scanData.setSourceMode(2);
+			this.scanData.setSourceMode(MANUAL_MODE);
 			this.isClearStopKey = true;
 		} else if (mode == SADF_MODE) {
-			this.scanData.setSourceMode(1);
+			this.scanData.setSourceMode(SADF_MODE);
 			this.isClearStopKey = false;
 		}
 	}

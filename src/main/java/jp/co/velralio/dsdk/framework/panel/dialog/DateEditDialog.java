@@ -687,9 +687,8 @@ public class DateEditDialog extends DDialog {
 
 		// If text input is done, cursor moves forward
 		if ((dataSize == nLimitLen) && (this.nCursorPos != CURSOR_DAY_POS)) {
-			// 1 is DIRECTION_NEXT. The day field is last, so the cursor stays there once it is
-			// complete.
-			moveCursor(1);
+			// The day field is last, so the cursor stays there once it is complete.
+			moveCursor(DIRECTION_NEXT);
 		}
 
 	}

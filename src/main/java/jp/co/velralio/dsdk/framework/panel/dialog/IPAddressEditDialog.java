@@ -113,7 +113,7 @@ public class IPAddressEditDialog extends DDialog {
 	// 変数群
 	////////////////////////////////////////////////////////////////////
 	/** カーソルの位置 */
-	private int nCursorPos = 2;
+	private int nCursorPos = CURSOR_LEFT_MIN_POS;
 	
 	/** 入力値を保持するスタック */
 	private Stack inputData;

@@ -23,7 +23,7 @@ class TenkeyEditKeyAdapter extends TenkeyEditDialog.MyKeyAdapter {
 			int validity = dialog.getInputValueValidity(nowValue);
 
 			//入力値チェックでエラーがあった場合
-			if(validity != 0){
+			if(validity != TenkeyEditDialog.VALUE_VALID){
 				dialog.beep();
 				return;
 			}

@@ -355,7 +355,7 @@ public final class MediaSides extends WindowContainer implements ActionListener
 
 		mediaSidesButton.setActionListener(this);
 
-		if(0 == nowSelect)	mediaSidesButton.setAttribute(AttributeType.INVERSE);
+		if(nAutoBtnIndex == nowSelect)	mediaSidesButton.setAttribute(AttributeType.INVERSE);
 		btnMap.put(String.valueOf(nAutoBtnIndex),mediaSidesButton);
 
 		add(mediaSidesButton);

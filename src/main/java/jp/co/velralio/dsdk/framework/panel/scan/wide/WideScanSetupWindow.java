@@ -519,8 +519,8 @@ public class WideScanSetupWindow extends WindowContainer {
 		if(this.arrayCtrl!=null){
 			// Index 1 is removed before index 0. Removing 0 first would shift the right controller
 			// down to index 0, and remove(1) would then be out of range.
-			this.arrayCtrl.remove(1);
-			this.arrayCtrl.remove(0);
+			this.arrayCtrl.remove(_RIGHTWINDOW);
+			this.arrayCtrl.remove(_LEFTWINDOW);
 			this.arrayCtrl = null;
 		}
 		this.finishButtonParts = null;
@@ -544,8 +544,8 @@ public class WideScanSetupWindow extends WindowContainer {
      * Deletes the left window and then the right one, before this window itself.
      */
     public void destroyWindow(){
-    	((WideLeftWindowControl)arrayCtrl.get(0)).deleteWindow();
-    	((WideRightWindowControl)arrayCtrl.get(1)).deleteWindow();
+    	((WideLeftWindowControl)arrayCtrl.get(_LEFTWINDOW)).deleteWindow();
+    	((WideRightWindowControl)arrayCtrl.get(_RIGHTWINDOW)).deleteWindow();
     	super.destroyWindow();
     }
 }
