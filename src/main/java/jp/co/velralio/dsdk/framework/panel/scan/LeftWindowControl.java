@@ -67,7 +67,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 	private static final int _SOURCEMODE_WINDOW = 1;
 
 	// 保存データ
-	private int _TWO_SIZE_SELECT = _TWOSIDES_WINDOW;
+	private int _TWO_SIZE_SELECT = 0;
 
 	private int _SOURCE_SELECT = 0;
 
@@ -90,8 +90,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 
 		this.scanData = scanData;
 
-		// Window index 0 doubles as the one-sided value of the two-side setting. 0 means
-		// one-sided; any other value is a state taken from the TwoSides window.
+		// 0 means one-sided; any other value is a state taken from the TwoSides window.
 		_TWO_SIZE_SELECT = scanData.getTwoSize();
 
 		_SOURCE_SELECT = scanData.getSourceSet();
@@ -157,7 +156,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 		oneSidedBtn.setRect(new Rect(4, 150, 61, 25));
 
 		// The selected side button is shown inverted.
-		if (_TWO_SIZE_SELECT == _TWOSIDES_WINDOW) {
+		if (_TWO_SIZE_SELECT == 0) {
 			oneSidedBtn.setComponentInfo(new ComponentInfo(SD_1SIDED,
 					2));
 			oneSidedBtn.setAttribute(AttributeType.INVERSE);
@@ -179,7 +178,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 		twoSidedBtn.setRect(new Rect(65, 150, 61, 25));
 		twoSidedBtn.setBtnShape(Button.Shape.NMLB);
 
-		if (_TWO_SIZE_SELECT != _TWOSIDES_WINDOW) {
+		if (_TWO_SIZE_SELECT != 0) {
 			twoSidedBtn.setAttribute(AttributeType.INVERSE);
 		}
 		twoSidedBtn.setComponentInfo(new ComponentInfo(SD_2SIDED,
@@ -279,7 +278,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 		twoSideBtn.setEnabled(true);
 		twoSideBtn.normal();
 
-		scanData.setTwoSize(_TWOSIDES_WINDOW);
+		scanData.setTwoSize(0);
 
 		parentWin.showConfig(5);
 	}
@@ -304,7 +303,7 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 
 		// Switching from one-sided takes the current state of the TwoSides window. An existing
 		// two-sided value is kept.
-		if (scanData.getTwoSize() == _TWOSIDES_WINDOW) {
+		if (scanData.getTwoSize() == 0) {
 			scanData.setTwoSize(twoSided.getState());
 		}
 		twoSided.getParent().show();

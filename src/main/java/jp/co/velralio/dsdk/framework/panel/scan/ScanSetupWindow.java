@@ -660,13 +660,13 @@ public class ScanSetupWindow extends WindowContainer {
 	
 	/**
 	 * Set LeftScreenWindow enabled/disabled.
-	 * @param x "True: Enabled ,False: Disabled ".
+	 * @param enabled "True: Enabled ,False: Disabled ".
 	 */
-	public void setEnabledLeftButton(boolean x) {
+	public void setEnabledLeftButton(boolean enabled) {
 		// Requires arrayCtrl to still hold the left control at index 0.
 		LeftWindowControl leftWindowControl = (LeftWindowControl) arrayCtrl
         .get(_LEFTWINDOW);
-		leftWindowControl.setAllButtonEnabled(x);
+		leftWindowControl.setAllButtonEnabled(enabled);
 	}
 	
 	/**

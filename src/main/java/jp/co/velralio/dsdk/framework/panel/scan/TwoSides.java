@@ -60,11 +60,11 @@ public final class TwoSides extends WindowContainer implements ActionListener {
     private ButtonHandler okBtnParts = null;
 
     /**
-     * _RIGHT_LEFT_STATE is 1 for right/left and 2 for upper/lower. _UPPER_LOWER_STATE is 0 for one
+     * _RIGHT_LEFT_STATE is 1 for right/left and 2 for upper/lower. _LAST_PAGE_STATE is 0 for one
      * side and 1 for two side; it starts at 1 and is not loaded from scanData.
      */
     private int _RIGHT_LEFT_STATE = 1;
-    private int _UPPER_LOWER_STATE = 1;
+    private int _LAST_PAGE_STATE = 1;
 
     private TwoSidesInfo twoSidesInfo = null;
 
@@ -217,7 +217,7 @@ public final class TwoSides extends WindowContainer implements ActionListener {
         oneSideBtnParts.setRect(new Rect(7, 117, 116, 25));
         // The ComponentInfo number is 2 when a button starts INVERSE and 1 otherwise, the same
         // pairing used by the other buttons.
-        if (_UPPER_LOWER_STATE == 0) {
+        if (_LAST_PAGE_STATE == 0) {
             oneSideBtnParts.setAttribute(AttributeType.INVERSE);
             oneSideBtnParts.setComponentInfo(new ComponentInfo(ONE_SIDE_BTN_NAME, 2));
         } else {
@@ -238,7 +238,7 @@ public final class TwoSides extends WindowContainer implements ActionListener {
         twoSideBtnParts.setImageIcon(iconTwoSide);
         twoSideBtnParts.setRect(new Rect(7, 147, 116, 25));
         twoSideBtnParts.setBtnShape(Button.Shape.NMLB);
-        if (_UPPER_LOWER_STATE == 1) {
+        if (_LAST_PAGE_STATE == 1) {
             twoSideBtnParts.setAttribute(AttributeType.INVERSE);
             twoSideBtnParts.setComponentInfo(new ComponentInfo(TWO_SIDE_BTN_NAME, 2));
         } else {
@@ -321,10 +321,10 @@ public final class TwoSides extends WindowContainer implements ActionListener {
             // The last-page choice is stored through its own setter, separate from the direction
             // value.
             scanData.setTwoSizeLastPage(0);
-            _UPPER_LOWER_STATE = 0;
+            _LAST_PAGE_STATE = 0;
         } else {
             scanData.setTwoSizeLastPage(1);
-            _UPPER_LOWER_STATE = 1;
+            _LAST_PAGE_STATE = 1;
         }
         // 呼び出し元へ添画
         leftWin.getParentContainer().showConfig(5);

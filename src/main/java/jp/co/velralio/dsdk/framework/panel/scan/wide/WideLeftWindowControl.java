@@ -12,7 +12,7 @@ import jp.co.velralio.dsdk.panel.event.ActionListener;
 
 /**
  * Left pane of the wide scan setup, with the reading-condition, next-original-wait and sides
- * buttons. It also serves as the WideScanWindowControl that WideImageDensity takes its parent
+ * buttons. It also serves as the WideScanWindowControl that WideSides takes its parent
  * window, data and setup container from.
  */
 public final class WideLeftWindowControl extends WindowContainer implements WideScanWindowControl, ActionListener {

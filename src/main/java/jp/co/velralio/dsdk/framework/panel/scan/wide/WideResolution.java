@@ -39,7 +39,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
      */
     private HashMap btnMap = null;
 
-    private WideResolutionInfo wideResolutionInto = null;
+    private WideResolutionInfo wideResolutionInfo = null;
 
     /**
      * Creates the resolution setting area.
@@ -52,7 +52,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
 
         this.rightWindowContainer = windowCtrl;
         this.wideScanData = this.rightWindowContainer.getWideScanerData();
-        this.wideResolutionInto = (WideResolutionInfo)this.wideScanData.getResolutionInfo();
+        this.wideResolutionInfo = (WideResolutionInfo)this.wideScanData.getResolutionInfo();
         // The stored index decides which button starts inverted: 0 to 4 for the 150, 200, 300, 400
         // and 600 dpi buttons.
         this._SELECT = this.wideScanData.getResolution();
@@ -66,7 +66,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
      * Creates one button per available resolution, laid out left to right.
      */
     private void createParts() {
-        int btnCnt = this.wideResolutionInto.getCreateButtonCnt();
+        int btnCnt = this.wideResolutionInfo.getCreateButtonCnt();
 
         // With no resolution available, btnMap stays empty and setComponentVisible does nothing.
         if (btnCnt > 0) {
@@ -77,7 +77,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
 
             WideResolutionButton dpi150btn = null;
 
-            if (this.wideResolutionInto.isDpi150()) {
+            if (this.wideResolutionInfo.isDpi150()) {
                 dpi150btn = new WideResolutionButton();
                 dpi150btn.setBtnIndex(0);
                 // All buttons share y 60 and height 25; only x changes.
@@ -98,7 +98,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
 
             WideResolutionButton dpi200btn = null;
 
-            if (this.wideResolutionInto.isDpi200()) {
+            if (this.wideResolutionInfo.isDpi200()) {
                 dpi200btn = new WideResolutionButton();
                 dpi200btn.setBtnIndex(1);
                 dpi200btn.setRect(new Rect(theX, 60, BTN_WIDTH, 25));
@@ -117,7 +117,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
 
             WideResolutionButton dpi300btn = null;
 
-            if (this.wideResolutionInto.isDpi300()) {
+            if (this.wideResolutionInfo.isDpi300()) {
 
                 dpi300btn = new WideResolutionButton();
                 dpi300btn.setBtnIndex(2);
@@ -136,7 +136,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
             }
 
             WideResolutionButton dpi400btn = null;
-            if (this.wideResolutionInto.isDpi400()) {
+            if (this.wideResolutionInfo.isDpi400()) {
                 dpi400btn = new WideResolutionButton();
                 dpi400btn.setBtnIndex(3);
                 dpi400btn.setRect(new Rect(theX, 60, BTN_WIDTH, 25));
@@ -155,7 +155,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
 
             WideResolutionButton dpi600btn = null;
 
-            if (this.wideResolutionInto.isDpi600()) {
+            if (this.wideResolutionInfo.isDpi600()) {
                 dpi600btn = new WideResolutionButton();
                 dpi600btn.setBtnIndex(4);
                 dpi600btn.setRect(new Rect(theX, 60, BTN_WIDTH, 25));
@@ -257,7 +257,7 @@ public final class WideResolution extends WindowContainer implements ActionListe
         this.rightWindowContainer = null;
         this.wideScanData = null;
         this.btnMap = null;
-        this.wideResolutionInto = null;
+        this.wideResolutionInfo = null;
         super.clear();
     }
 
