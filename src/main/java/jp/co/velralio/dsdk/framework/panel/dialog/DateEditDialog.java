@@ -682,7 +682,7 @@ public class DateEditDialog extends DDialog {
 		// tmpStack holds the digits in reverse, so popping it restores the original order for the
 		// next keypress.
 		for (int j = 0; j < tmpSize; j++) {
-			inputData.push((String) tmpStack.pop());
+			inputData.push(tmpStack.pop());
 		}
 
 		// If text input is done, cursor moves forward
@@ -992,8 +992,8 @@ public class DateEditDialog extends DDialog {
 		src = by[0];
 		// Accepts printable ASCII except digits, so a delimiter can never be mistaken for part of
 		// a number when the date is split.
-		if (((src >= (byte) 0x20) && (src <= (byte) 0x2F))
-				|| ((src >= (byte) 0x3A) && (src <= (byte) 0x7e))) {
+		if (((src >= 0x20) && (src <= 0x2F))
+				|| ((src >= 0x3A) && (src <= 0x7e))) {
 			return true;
 		}
 

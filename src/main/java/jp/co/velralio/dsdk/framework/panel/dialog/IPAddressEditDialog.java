@@ -493,7 +493,7 @@ public class IPAddressEditDialog extends DDialog {
         // Popping reversed the order, so pushing back from tmpStack restores the original typing
         // order.
         for ( int j = 0; j < tmpSize; j++ )
-			inputData.push( (String)tmpStack.pop() );
+			inputData.push( tmpStack.pop() );
 		
 		// カーソル位置が終わった場合は「次のボタン」に移動しない。
         if( dataSize == 3 ) 

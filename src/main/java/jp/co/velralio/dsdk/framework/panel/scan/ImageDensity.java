@@ -226,13 +226,13 @@ final public class ImageDensity extends WindowContainer implements ActionListene
 		// This is kept out of the else-if chain below. Clicks on the icon buttons match no branch
 		// and are ignored.
 		if (btnAutoParts != null) {
-			if (selectBtn == (DButton) btnAutoParts.getComponent()) {
+			if (selectBtn == btnAutoParts.getComponent()) {
 				autoBtnControl();
 			}
 		}
-		if (selectBtn == (DButton) btnLighterParts.getComponent()) {
+		if (selectBtn == btnLighterParts.getComponent()) {
 			lighterBtnControl();
-		} else if (selectBtn == (DButton) btnDarkerParts.getComponent()) {
+		} else if (selectBtn == btnDarkerParts.getComponent()) {
 			darkerBtnControl();
 		}
 	}

@@ -222,15 +222,15 @@ public final class LeftWindowControl extends WindowContainer implements ScanWind
 		DButton selectBtn = (DButton) e.getSource();
 
 		// Any source not matched by the first three branches is treated as the source mode button.
-		if (selectBtn == (DButton) readConditionBtn.getComponent()) {
+		if (selectBtn == readConditionBtn.getComponent()) {
 			// 読取条件
 			readingConditionControl();
 
-		} else if (selectBtn == (DButton) oneSidedBtn.getComponent()) {
+		} else if (selectBtn == oneSidedBtn.getComponent()) {
 			// 片面
 			oneSideControl();
 
-		} else if (selectBtn == (DButton) twoSidedBtn.getComponent()) {
+		} else if (selectBtn == twoSidedBtn.getComponent()) {
 			// 両面
 			twoSideControl();
 

@@ -368,7 +368,7 @@ public final class SourceMode extends WindowContainer implements ActionListener 
             selectBtn.setEnabled(false);
             selectBtn.reverse();
 
-            if (selectBtn == (DButton) lengthBtnParts.getComponent()) {
+            if (selectBtn == lengthBtnParts.getComponent()) {
                 ((DButton) widthBtnParts.getComponent()).enable();
                 _SELECT_DIRECT = 0;
                 scanData.setSourceSet(_SELECT_DIRECT);

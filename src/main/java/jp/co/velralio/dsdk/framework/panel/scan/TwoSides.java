@@ -275,16 +275,16 @@ public final class TwoSides extends WindowContainer implements ActionListener {
         selectBtn.reverse();
 
         // 右・左ボタンが選択された場合
-        if (selectBtn == (DButton) rightLeftBtnParts.getComponent()) {
+        if (selectBtn == rightLeftBtnParts.getComponent()) {
 
             ((DButton) upperLowerBtnParts.getComponent()).enable();
 
         // 上下ボタンが選択された場合
-        } else if (selectBtn == (DButton) upperLowerBtnParts.getComponent()) {
+        } else if (selectBtn == upperLowerBtnParts.getComponent()) {
             // 右・左ボタンを使用可能とする
             ((DButton) rightLeftBtnParts.getComponent()).enable();
         // 片面ボタンが選択された場合
-        } else if (selectBtn == (DButton) oneSideBtnParts.getComponent()) {
+        } else if (selectBtn == oneSideBtnParts.getComponent()) {
             // 見開きボタンを使用可能とする
             ((DButton) twoSideBtnParts.getComponent()).enable();
         // 見開きボタンが選択された場合

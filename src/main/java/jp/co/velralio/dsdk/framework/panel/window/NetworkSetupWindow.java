@@ -432,7 +432,7 @@ public class NetworkSetupWindow extends WindowContainer {
              // The cancel button is recognised by identity against its own DButton, so any other
              // source, which here can only be OK, counts as a confirm. Both paths forward to
              // actListener, which must not be null.
-             if (selectBtn == (DButton) cancelButton.getComponent()) {
+             if (selectBtn == cancelButton.getComponent()) {
                  actListener.actionPerformed(actEvent);
              } else {
                  // システムデータに値をセット

@@ -187,11 +187,11 @@ public final class WideImageDensity extends WindowContainer implements ActionLis
 	public void actionPerformed(ActionEvent e) {
 		DButton selectBtn = (DButton)e.getSource();
 
-		if (selectBtn == (DButton)btnAutoParts.getComponent()) {
+		if (selectBtn == btnAutoParts.getComponent()) {
 			autoBtnControl();
-		} else if (selectBtn == (DButton)btnLighterParts.getComponent()) {
+		} else if (selectBtn == btnLighterParts.getComponent()) {
 			lighterBtnControl();
-		} else if (selectBtn == (DButton)btnDarkerParts.getComponent()) {
+		} else if (selectBtn == btnDarkerParts.getComponent()) {
 			darkerBtnControl();
 		}
 	}

@@ -95,11 +95,11 @@ public final class WideLeftWindowControl extends WindowContainer implements Wide
 			&& nextOriginalWaitButton != null 
 			&& sidesButton != null) {
 			
-			if (selectBtn == (DButton)readConditionButton.getComponent()) {
+			if (selectBtn == readConditionButton.getComponent()) {
 				readingConditionControl();
-			} else if (selectBtn == (DButton)nextOriginalWaitButton.getComponent()) {
+			} else if (selectBtn == nextOriginalWaitButton.getComponent()) {
 				nextOriginalWaitControl();
-			} else if (selectBtn == (DButton)sidesButton.getComponent()) {
+			} else if (selectBtn == sidesButton.getComponent()) {
 				sidesControl();
 			}
 		}

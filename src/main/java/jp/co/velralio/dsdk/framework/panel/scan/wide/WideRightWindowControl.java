@@ -251,16 +251,16 @@ public final class WideRightWindowControl
      */
     private void showSelectWindow(DButton selectBtn) {
         // Matched by identity. If no button matches, _SELECT and the shown area stay unchanged.
-        if ((DButton) btnParts[0].getComponent() == selectBtn) {
+        if (btnParts[0].getComponent() == selectBtn) {
             wideOrgType.setComponentVisible(true);
             this._SELECT = 0;
-        } else if ((DButton) btnParts[1].getComponent() == selectBtn) {
+        } else if (btnParts[1].getComponent() == selectBtn) {
             wideResolution.setComponentVisible(true);
             this._SELECT = 1;
-        } else if ((DButton) btnParts[2].getComponent() == selectBtn) {
+        } else if (btnParts[2].getComponent() == selectBtn) {
             wideImageDensity.setComponentVisible(true);
             this._SELECT = 2;
-        } else if ((DButton) btnParts[3].getComponent() == selectBtn) {
+        } else if (btnParts[3].getComponent() == selectBtn) {
             wideMediaSides.setComponentVisible(true);
             this._SELECT = 3;
         }
