@@ -113,7 +113,6 @@ public class ScannerControl {
 		this.isClearStopKey = false;
 
 		int reason = 100;
-		boolean isException = false;
 
 		try {
 			if (!this.Scanning) {
@@ -276,8 +275,7 @@ public class ScannerControl {
 		}
 
 		try {
-			Buzzer buz = new Buzzer(this.parent, beepType);
-			buz.play();
+			new Buzzer(this.parent, beepType).play();
 		} catch (BuzzerExecutionException e) {
 		}
 	}
@@ -454,7 +452,6 @@ public class ScannerControl {
 
 			int reason = 100;
 
-			boolean isException = false;
 			try {
 				if (control.Scanning == false) {
 					ApLogStream.getInstance().println("[execScan Start!!]");
@@ -613,7 +610,6 @@ public class ScannerControl {
 			} else {
 				if (this.control.scanData.isSADFMode() && this.control.Scanning && this.control.scannerCondition.isPaused() && !this.control.scannerCondition.isOriginalSet()) {
 					this.control.changeStateCondition(13, 102, true);
-					reason = this.control.scannerCondition.getReason();
 					this.control.startTimer();
 				}
 				reason = this.control.scannerCondition.getStateInfo(this.control.scanData).getReason();

@@ -267,8 +267,7 @@ public class DateEditDialog extends DDialog {
 		// long, not yyyyMMdd.
 		String strDATE = "";
 		for (int i = 0; i < this.labelDATEAddArray.size(); i++) {
-			String szWord = new String("");
-			szWord = ((LabelArea) this.labelDATEAddArray.get(i)).getText(0);
+			String szWord = ((LabelArea) this.labelDATEAddArray.get(i)).getText(0);
 
 			if ("".equals(szWord)) {
 				szWord = "0";
@@ -353,8 +352,7 @@ public class DateEditDialog extends DDialog {
 	 */
 	private void sepDateYYMMDD(String strDate) {
 
-		String strDelimitter = pattern;
-		StringTokenizer st = new StringTokenizer(strDate, strDelimitter);
+		StringTokenizer st = new StringTokenizer(strDate, pattern);
 		while (st.hasMoreTokens()) {
 			String szDate = st.nextToken();
 			strDateArray.add(szDate);
@@ -834,15 +832,13 @@ public class DateEditDialog extends DDialog {
 		// Year digits get no fix-up when the cursor leaves them.
 		if (this.nCursorPos == CURSOR_YEAR_POS)
 			return;
-		String szWord = new String("");
-		String szLastWord = new String("");
 		int iCur = this.nCursorPos;
 		LabelArea laCur = (LabelArea) this.labelDATEAddArray.get(iCur);
 		LabelArea laLast;
-		szWord = laCur.getText(0);
+		String szWord = laCur.getText(0);
 
 		laLast = (LabelArea) this.labelDATEAddArray.get(iCur - 1);
-		szLastWord = laLast.getText(0);
+		String szLastWord = laLast.getText(0);
 
 		// A blank tens digit, left when only one digit was typed, is filled with 0 so the field
 		// always shows two digits.
@@ -901,8 +897,7 @@ public class DateEditDialog extends DDialog {
 		// A null, empty or multi-character delimiter falls back to ".".
 		if (strPattern != null && strPattern.length() == 1) {
 
-			boolean chk = isPattern(strPattern);
-			if (!chk) {
+			if (!isPattern(strPattern)) {
 				return pattern;
 			}
 

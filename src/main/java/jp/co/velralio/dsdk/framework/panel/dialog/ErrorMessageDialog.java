@@ -153,8 +153,7 @@ public class ErrorMessageDialog extends CommonMessageDialog {
 	private int okDButtonX(Size dialogSize) {
 		// Centres the button horizontally. For example, a width of 300 with a button width of 80
 		// gives x = 110.
-		int x=( dialogSize.getWidth() - SUBMIT_BUTTON_W) / 2;
-		return x;
+		return ( dialogSize.getWidth() - SUBMIT_BUTTON_W) / 2;
 	}
 	/**
 	 * 
@@ -166,8 +165,7 @@ public class ErrorMessageDialog extends CommonMessageDialog {
 	private int okDButtonY(Size dialogSize) {
 		// Places the button's top so its bottom edge sits SUBMIT_BUTTON_MARGIN_H above the
 		// dialog's bottom.
-		int y=dialogSize.getHeight()-(SUBMIT_BUTTON_MARGIN_H+SUBMIT_BUTTON_H);
-		return y;
+		return dialogSize.getHeight()-(SUBMIT_BUTTON_MARGIN_H+SUBMIT_BUTTON_H);
 	}
 	/**
 	 * 

@@ -598,10 +598,9 @@ public class IPAddressEditDialog extends DDialog {
 	 * @return 「0」がプリーフィクスされたIPアドレス文字列
 	 */
 	private String paddingIPaddress(String strIPAddress) {
-		Vector vecArray = new Vector();
+		Vector vecArray = this.getTokenArray(strIPAddress);
 		StringBuffer buffIP = new StringBuffer();
 		
-		vecArray = this.getTokenArray(strIPAddress);
 		
 		for(int nIP = 0; nIP < vecArray.size(); nIP++) {
 			String strIP = this.getIpPartsFormat((String)vecArray.get(nIP));
@@ -646,8 +645,7 @@ public class IPAddressEditDialog extends DDialog {
 	private String getIpPartsFormat(String str) {
 			// A non-numeric part throws NumberFormatException. Values above 999 keep all their
 			// digits, which would make the label layout longer than 15 characters.
-			String strIP = ipFormat.format( new Integer(str) );
-			return strIP;
+			return ipFormat.format( new Integer(str) );
 		
 	}
 	

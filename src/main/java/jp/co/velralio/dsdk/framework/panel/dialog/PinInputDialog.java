@@ -219,8 +219,7 @@ public class PinInputDialog extends CommonEditDialog implements PinConsts{
 	private int rectTitleWidth(Size size){
 		// Leaves a 7-pixel margin on each side, matching MESSAGE_LABEL_X; a 300-wide dialog gives
 		// a 286-wide label.
-		int width =size.getWidth() - 14;
-		return width;
+		return size.getWidth() - 14;
 	}
 	protected void initMessageText(String message){
 		//メッセージラベル
@@ -401,8 +400,7 @@ public class PinInputDialog extends CommonEditDialog implements PinConsts{
 	 */
 	private void repaint(String value) {
 		// Only the length of value is used, so the digits themselves never reach the display.
-		String data = StringUtility.Fill(value.length(),'*');
-		pinDLabelArea.setText(data, 0);
+		pinDLabelArea.setText(StringUtility.Fill(value.length(),'*'), 0);
 		pinDLabelArea.repaint();
 	}
 
@@ -527,8 +525,7 @@ public class PinInputDialog extends CommonEditDialog implements PinConsts{
 		if (messageLabel != null) {
 			messageLabel.setText(new Text(text));
 			// messageText keeps the text passed in, not the string read back from the label.
-			String localeStr = messageLabel.getText();
-			messageLabel.setText(localeStr);
+			messageLabel.setText(messageLabel.getText());
 			this.messageText = text;
 			updateMessageLabelRepaint(repaint);
 		}

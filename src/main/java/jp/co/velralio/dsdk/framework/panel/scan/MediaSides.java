@@ -101,9 +101,7 @@ public final class MediaSides extends WindowContainer implements ActionListener
 		int page_max = 0;
 		int cntx = 0;
 		int cnty = 0;
-		int index = 0;
 		int btn_index = 0;  
-		int last_index = 0;  
 		int line = 0;  
 		int column = 0;
 
@@ -127,7 +125,6 @@ public final class MediaSides extends WindowContainer implements ActionListener
 
 					column++;					
 					bLineShow = true;
-					last_index = btn_index;  
 				}
 			}
 			if(bLineShow) line++;
@@ -252,7 +249,6 @@ public final class MediaSides extends WindowContainer implements ActionListener
 		int posx = 0;
 		int posy = 0;
 
-		int index = 0;
 		int btn_index = 0;
 
 		if (mediaSidesInfo.isAutoDetect()){
@@ -275,7 +271,6 @@ public final class MediaSides extends WindowContainer implements ActionListener
 					posx = subBtnRect.getX() + subBtnRect.getWidth() * cntx;
 					btn_index = aBtnPosMatrix[cnty][cntx];				          
 
-					param = null;
 					// Every shown index needs a Pair in aBtnParam (label name, then direction), or
 					// setPartsInfo throws.
 					param = (Pair)aBtnParam.get(String.valueOf(btn_index));

@@ -270,9 +270,8 @@ public class ScanSetupWindow extends WindowContainer {
 				icon.setY(1);
 				mediaSizeButtonParts.setImageIcon(icon);
 			}
-			ComponentInfo comInfo = new ComponentInfo(String.valueOf(attriPair
-					.getFirst()), 3);
-			mediaSizeButtonParts.setComponentInfo(comInfo);
+			mediaSizeButtonParts.setComponentInfo(new ComponentInfo(String.valueOf(attriPair
+					.getFirst()), 3));
 			add(mediaSizeButtonParts);
 		}
 	}
@@ -308,8 +307,7 @@ public class ScanSetupWindow extends WindowContainer {
 		imgButtonParts.setRect(new Rect(6, 75, 118, 25));
 		imgButtonParts.setImageIcon(densityIcon[IMAGE_STATE]);
 		imgButtonParts.setBtnShape(jp.co.velralio.dsdk.panel.Button.Shape.NONE);
-		ComponentInfo comInfo = new ComponentInfo("", 3);
-		imgButtonParts.setComponentInfo(comInfo);
+		imgButtonParts.setComponentInfo(new ComponentInfo("", 3));
 		add(imgButtonParts);
 	}
 
@@ -512,8 +510,7 @@ public class ScanSetupWindow extends WindowContainer {
 			// Re-read so the icon follows the current density. It must stay within densityIcon's
 			// 0..7.
 			IMAGE_STATE = scanData.getImageDensity();
-			ImageIcon icon = densityIcon[IMAGE_STATE];
-			imgButton.setIcon(icon);
+			imgButton.setIcon(densityIcon[IMAGE_STATE]);
 			imgButton.setVisible(true);
 			imgButton.repaint();
 		}

@@ -309,7 +309,6 @@ public final class TwoSides extends WindowContainer implements ActionListener {
         DButton rightLeftBtn = (DButton) rightLeftBtnParts.getComponent();
         DButton upperLowerBtn = (DButton) upperLowerBtnParts.getComponent();
         DButton oneSideBtn = (DButton) oneSideBtnParts.getComponent();
-        DButton twoSideBtn = (DButton) twoSideBtnParts.getComponent();
 
         if (selectBtn == rightLeftBtn) {
             scanData.setTwoSize(1);

@@ -129,9 +129,7 @@ public final class WideMediaSides extends WindowContainer implements ActionListe
 		int page_max = 0;
 		int cntx = 0;
 		int cnty = 0;
-		int index = 0;
 		int btn_index = 0;
-		int last_index = 0;
 		int line = 0;
 		int column = 0;
 		//1回のみチェック
@@ -153,7 +151,6 @@ public final class WideMediaSides extends WindowContainer implements ActionListe
 					lineList[line].add(column,new Integer(btn_index));
 					column++;
 					bLineShow = true;
-					last_index = btn_index;
 				}
 			}
 			if(bLineShow) {
@@ -275,7 +272,6 @@ public final class WideMediaSides extends WindowContainer implements ActionListe
 		int cnty = 0;
 		int posx = 0;
 		int posy = 0;
-		int index = 0;
 		int btn_index = 0;
 		
 		if(wideMediaSidesInfo.isAutoDetect()) {

@@ -266,10 +266,9 @@ public class WideScanSetupWindow extends WindowContainer {
 					icon.setY(1);
 					mediaSizeButtonParts.setImageIcon(icon);
 			}
-			ComponentInfo comInfo = new ComponentInfo(String.valueOf(attriPair
+			mediaSizeButtonParts.setComponentInfo(new ComponentInfo(String.valueOf(attriPair
 					.getFirst()),
-					3);
-			mediaSizeButtonParts.setComponentInfo(comInfo);
+					3));
 			add(mediaSizeButtonParts);
 		}
 	}
@@ -313,9 +312,8 @@ public class WideScanSetupWindow extends WindowContainer {
     	imgButtonParts.setRect(new Rect(6, 75, 118, 25));
     	imgButtonParts.setImageIcon(densityIcon[IMAGE_STATE]);
 		imgButtonParts.setBtnShape(Button.Shape.NONE);
-		ComponentInfo comInfo = new ComponentInfo("",
-				3);
-		imgButtonParts.setComponentInfo(comInfo);
+		imgButtonParts.setComponentInfo(new ComponentInfo("",
+				3));
 		add(imgButtonParts);
     	
     }
@@ -336,9 +334,8 @@ public class WideScanSetupWindow extends WindowContainer {
 	    	icon.setY(2);
 	    	sidesButtonLabel.setImageIcon(icon);
 			sidesButtonLabel.setBtnShape(Button.Shape.NONE);
-			ComponentInfo comInfo = new ComponentInfo("",
-					3);
-			sidesButtonLabel.setComponentInfo(comInfo);
+			sidesButtonLabel.setComponentInfo(new ComponentInfo("",
+					3));
 			add(sidesButtonLabel);
 		}
     	
@@ -453,8 +450,7 @@ public class WideScanSetupWindow extends WindowContainer {
 		 	imgButton.setIcon(null);
 		 	 // Refreshed here so IMAGE_STATE keeps following the icon on screen.
 		 	 IMAGE_STATE = wideScanData.getImageDensity() ;
-			 ImageIcon icon = densityIcon[IMAGE_STATE];
-			 imgButton.setIcon(icon);
+			 imgButton.setIcon(densityIcon[IMAGE_STATE]);
 			 imgButton.setVisible(true);
 			 imgButton.repaint();
 	 	}
